@@ -259,12 +259,12 @@ public class MiCanvas extends Canvas{
     yy1=orgY - (int)(x*escalaY);
     g.setColor(Color.red);
     g.fillOval(orgX+cAncho,yy1-cAncho/2,cAncho,cAncho);
-    // Draws points 0..nPuntos-1.
-    g.drawPolyline(x1,y1,nPuntos);
+    // Draws points 0..nPuntos.
+    g.drawPolyline(x1,y1,nPuntos+1);
     g.setColor(Color.blue);
     int yy2 = orgY - (int)(xf*escalaY);
     g.fillOval(orgX+2*cAncho,yy2-cAncho/2,cAncho,cAncho);
-    g.drawPolyline(x1,y2,nPuntos);
+    g.drawPolyline(x1,y2,nPuntos+1);
   }
   
 /*
