@@ -207,9 +207,8 @@ public class MiCanvas extends Canvas{
 	con y sin rozamiento
 */
   void mover() {
-    // Up phase: 1.7744 = 1+(v0*gamma)² and 0.23293952 = gamma²*G. This gives v = v0 and x = 0 at t
-    // = 0. Velocity changes sign near t ≈ 0.545 s. The fall is then timed from tUp, starting at x
-    // = ln(1.332)/0.2329 ≈ 1.23 m.
+    // Up phase: this gives v = v0 and x = 0 at t = 0. Velocity changes sign near t ≈ 0.545 s. The
+    // fall is then timed from tUp, starting at x = ln(1.332)/(gamma*gamma*G) ≈ 1.23 m.
     t+=dt;
     nPuntos++;
     switch (tipo) {
@@ -217,8 +216,8 @@ public class MiCanvas extends Canvas{
       // velocidad
         v = Math.tan(-gamma*G*t + Math.atan(v0*gamma)) / gamma;
       // posicion
-        x = Math.log(Math.sqrt(1.7744)
-          * Math.cos(-gamma*G*t + Math.atan(v0*gamma)) ) / 0.23293951999999996;
+        x = Math.log(Math.sqrt(1+v0*gamma*v0*gamma)
+          * Math.cos(-gamma*G*t + Math.atan(v0*gamma)) ) / (gamma*gamma*G);
         // tUp is the first step with v < 0, so it is at most dt late.
         if (v<0) {
           tUp=t;
@@ -229,8 +228,8 @@ public class MiCanvas extends Canvas{
       // velocidad
         v = -tanh(gamma*G*(t-tUp)) / gamma;
       // posicion
-        x = Math.log(Math.sqrt(1.7744)
-          / cosh(gamma*G*(t-tUp)) ) / 0.23293951999999996;
+        x = Math.log(Math.sqrt(1+v0*gamma*v0*gamma)
+          / cosh(gamma*G*(t-tUp)) ) / (gamma*gamma*G);
         break;
     }
     // The curve without drag uses 9.81, not G. xf returns to 0 at about 1.02 s and is negative
